@@ -1,0 +1,173 @@
+package callaria.ben10.client;
+
+import callaria.ben10.common.capabilities.Omnitrix;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+import software.bernie.geckolib.core.animation.AnimationController;
+
+public class RenderUtil {
+
+    public static void renderDragonRays(float value, float time, float partialTicks, float intensity, float speed, float length, float width, double posX, double posY, double posZ, int r, int g, int b, MultiBufferSource buffers, PoseStack poseStack) {
+        // Normalized progress of the effect
+        float progress = (value + time + partialTicks) / intensity;
+        float f = Math.min(progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F, 1.0F);
+        RandomSource randomsource = RandomSource.m_216335_(432L);
+        VertexConsumer vertexconsumer = buffers.m_6299_(RenderType.m_110502_());
+        poseStack.m_85836_();
+        poseStack.m_85837_(posX, posY, posZ);
+
+        float f1 = (progress + progress * progress) / 2.0F * (float)60;
+
+        for(int j = 0; (float)j < f1; ++j) {
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(randomsource.m_188501_() * 360.0F));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(randomsource.m_188501_() * 360.0F));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(randomsource.m_188501_() * 360.0F));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(randomsource.m_188501_() * 360.0F));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(randomsource.m_188501_() * 360.0F));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(randomsource.m_188501_() * 360.0F + progress * speed * 90.0F));
+            float f2 = (randomsource.m_188501_() * 20.0F + 5.0F + f * 10.0F) / length;
+            float f3 = (randomsource.m_188501_() * 2.0F + 1.0F + f * 2.0F) / width;
+            Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
+            int i = (int)(255.0F * (1.0F - f));
+
+            vertex01(vertexconsumer, matrix4f, i, r, g, b);
+            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex01(vertexconsumer, matrix4f, i, r, g, b);
+            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex01(vertexconsumer, matrix4f, i, r, g, b);
+            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
+        }
+
+        poseStack.m_85849_();
+    }
+
+    /**
+     * A vertex of a ray that has alpha of {@code alpha} and lies at the origin.
+     *
+     */
+    private static void vertex01(VertexConsumer vertexConsumer, Matrix4f pose, int alpha, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, 0.0F, 0.0F, 0.0F).m_6122_(r, g, b, alpha).m_5752_();
+    }
+
+    /**
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     *
+     */
+    private static void vertex2(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, -HALF_SQRT_3 * widthRed, y, -0.5F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    }
+
+    /**
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     *
+     */
+    private static void vertex3(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, HALF_SQRT_3 * widthRed, y, -0.5F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    }
+
+    /**
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     *
+     */
+    private static void vertex4(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, 0.0F, y, 1.0F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    }
+
+    public static void renderArm(PoseStack matrixStack, MultiBufferSource bufferIn, final int lightIn, HumanoidArm armIn, int slamProgress, boolean slamming, ItemStack origin, Omnitrix cap) {
+        matrixStack.m_85836_();
+
+        if(armIn == HumanoidArm.LEFT){
+            matrixStack.m_85837_(-0.7, -0.25, -0.2);
+        }else {
+            matrixStack.m_85837_(0, -0.50, 0.1);
+        }
+        PlayerRenderer renderer = (PlayerRenderer)Minecraft.m_91087_().m_91290_().m_114382_(Minecraft.m_91087_().f_91074_);
+
+        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104203_ = 0;
+        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104204_ = 0;
+        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104205_ = 0;
+
+        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104203_ = 0;
+        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104204_ = 0;
+        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104205_ = 0;
+
+        matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(120)));
+        matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180)));
+        matrixStack.m_252781_(new Quaternionf().rotationZ((float) Math.toRadians(90)));
+
+        if(armIn == HumanoidArm.RIGHT){
+            matrixStack.m_85836_();
+            AnimationController cc = cap.getCoreController();
+
+            matrixStack.m_252781_(new Quaternionf().rotationZ((float) Math.toRadians(-40)));
+
+                if (cc.getCurrentAnimation() != null && cc.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.next") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                    matrixStack.m_252781_(new Quaternionf().rotationZYX((float) -Math.toRadians(10), 0, (float) -Math.toRadians(5)));
+                } else if (cc.getCurrentAnimation() != null && cc.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.prev") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                    matrixStack.m_252781_(new Quaternionf().rotationZYX((float) Math.toRadians(10), 0, (float) -Math.toRadians(5)));
+                } else {
+                    matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(198)));
+                    matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(slamming ? slamProgress - 60 : -5)));
+                }
+            matrixStack.m_85837_(0, slamming ? 0 : -0.20, 0);
+            renderer.m_117770_(matrixStack, bufferIn, lightIn, (AbstractClientPlayer) Minecraft.m_91087_().f_91074_);
+            matrixStack.m_85849_();
+        }else {
+            matrixStack.m_85836_();
+
+            matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(90)));
+            matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(-33)));
+            matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180)));
+
+            matrixStack.m_85837_(0, 0.1, 0);
+            if (haveSmallArms(Minecraft.m_91087_().f_91074_)) {
+                matrixStack.m_85837_(0.05, 0, 0);
+            }
+            matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(45)));
+            matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180)));
+
+            renderer.m_117813_(matrixStack, bufferIn, lightIn, (AbstractClientPlayer) Minecraft.m_91087_().f_91074_);
+            matrixStack.m_85837_(0.25, 0.5, 0);
+            matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(180)));
+            Minecraft.m_91087_().m_91291_().m_269128_(origin, ItemDisplayContext.NONE, lightIn, OverlayTexture.f_118083_, matrixStack, bufferIn, Minecraft.m_91087_().f_91073_, 0);
+            matrixStack.m_85849_();
+        }
+        matrixStack.m_85849_();
+
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    public static boolean haveSmallArms(Player entityIn) {
+        if (entityIn instanceof AbstractClientPlayer) {
+            return ((AbstractClientPlayer) entityIn).m_108564_().equalsIgnoreCase("slim");
+        } else {
+            return false;
+        }
+    }
+    private static final float HALF_SQRT_3 = (float)(Math.sqrt(3.0D) / 2.0D);
+
+}

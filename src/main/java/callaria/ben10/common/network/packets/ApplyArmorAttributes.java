@@ -1,0 +1,57 @@
+package callaria.ben10.common.network.packets;
+
+import callaria.ben10.common.aliens.Transformation;
+import callaria.ben10.common.network.IMessage;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.network.NetworkEvent;
+
+public class ApplyArmorAttributes implements IMessage<ApplyArmorAttributes> {
+	private int targetID;
+
+	public ApplyArmorAttributes(int ID) {
+		targetID = ID;
+	}
+
+	public ApplyArmorAttributes() {
+
+	}
+
+	@Override
+	public void encode(ApplyArmorAttributes message, FriendlyByteBuf packetBuffer) {
+		packetBuffer.writeInt(message.targetID);
+	}
+
+	@Override
+	public ApplyArmorAttributes decode(FriendlyByteBuf packetBuffer) {
+		return new ApplyArmorAttributes(packetBuffer.readInt());
+	}
+
+	@Override
+	public void handle(ApplyArmorAttributes message, Supplier<NetworkEvent.Context> ctx) {
+		ctx.get().enqueueWork(() -> {
+			Entity target = ctx.get().getSender().m_9236_().m_6815_(message.targetID);
+			if (target instanceof Player) {
+				Transformation.setAttribute((Player) target, "health", Attributes.f_22276_,
+						Transformation.ATTRIBUTE_UUID, 20, AttributeModifier.Operation.ADDITION);
+				((Player) target).m_21153_(((Player) target).m_21223_() * 40 / 20);
+				Transformation.setAttribute((Player) target, "speed", Attributes.f_22279_,
+						Transformation.ATTRIBUTE_UUID, 0.5, AttributeModifier.Operation.ADDITION);
+				Transformation.setAttribute((Player) target, "attack_damage", Attributes.f_22281_,
+						Transformation.ATTRIBUTE_UUID, 20, AttributeModifier.Operation.ADDITION);
+				Transformation.setAttribute((Player) target, "jump_force", Attributes.f_22288_,
+						Transformation.ATTRIBUTE_UUID, 100, AttributeModifier.Operation.ADDITION);
+				Transformation.setAttribute((Player) target, "swim_speed", ForgeMod.SWIM_SPEED.get(),
+						Transformation.ATTRIBUTE_UUID, 0.5, AttributeModifier.Operation.ADDITION);
+			}
+		});
+		ctx.get().setPacketHandled(true);
+	}
+}

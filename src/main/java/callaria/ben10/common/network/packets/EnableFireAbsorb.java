@@ -1,0 +1,48 @@
+package callaria.ben10.common.network.packets;
+
+import callaria.ben10.common.aliens.Heatblast;
+import callaria.ben10.common.capabilities.Omnitrix;
+import callaria.ben10.common.capabilities.OmnitrixProvider;
+import callaria.ben10.common.network.IMessage;
+
+import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
+import grillo78.clothes_mod.common.capabilities.ClothesProvider;
+import grillo78.clothes_mod.common.items.ClothesSlot;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+public class EnableFireAbsorb implements IMessage<EnableFireAbsorb>
+{
+    @Override
+    public void encode(EnableFireAbsorb message, FriendlyByteBuf buffer)
+    {
+
+    }
+
+    @Override
+    public EnableFireAbsorb decode(FriendlyByteBuf buffer)
+    {
+        return new EnableFireAbsorb();
+    }
+
+    @Override
+    public void handle(EnableFireAbsorb message, Supplier<NetworkEvent.Context> supplier)
+    {
+        supplier.get().enqueueWork(() -> {
+            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCapability -> {
+                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
+                    Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+                    if(omnitrix.getCurrentTransformation() instanceof Heatblast.HeatblastTransformation) {
+                        ((Heatblast.HeatblastTransformation)omnitrix.getCurrentTransformation()).setUsingAbsorb(!((Heatblast.HeatblastTransformation)omnitrix.getCurrentTransformation()).isUsingAbsorb());
+                        clothes.syncToAll(supplier.get().getSender().m_9236_());
+                    }
+                });
+            });
+        });
+        supplier.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,61 @@
+package callaria.ben10.common.network.packets;
+
+import callaria.ben10.common.network.IMessage;
+import callaria.ben10.common.network.PacketHandler;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SetRidingServer implements IMessage<SetRidingServer>
+{
+
+    private int targetID, vehicleID;
+
+    public SetRidingServer(int targetID, int vehicleID)
+    {
+        this.targetID = targetID;
+        this.vehicleID = vehicleID;
+    }
+
+    public SetRidingServer()
+    {
+
+    }
+
+    @Override
+    public void encode(SetRidingServer message, FriendlyByteBuf buffer)
+    {
+        buffer.writeInt(message.targetID);
+        buffer.writeInt(message.vehicleID);
+    }
+
+    @Override
+    public SetRidingServer decode(FriendlyByteBuf buffer)
+    {
+        return new SetRidingServer(buffer.readInt(), buffer.readInt());
+    }
+
+    @Override
+    public void handle(SetRidingServer message, Supplier<NetworkEvent.Context> supplier)
+    {
+        supplier.get().enqueueWork(() -> {
+            Entity entity = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
+            Entity target = entity.m_9236_().m_6815_(message.targetID);
+
+            target.m_7998_(entity, true);
+            entity.m_6210_();
+            target.m_6210_();
+
+            for(ServerPlayer playerAux : supplier.get().getSender().m_284548_().m_6907_())
+            {
+                PacketHandler.INSTANCE.sendTo(new SetRidingClient(message.targetID, message.vehicleID), playerAux.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+            }
+        });
+        supplier.get().setPacketHandled(true);
+    }
+}
