@@ -44,7 +44,7 @@ public class XLR8 extends Alien {
     public void setupAnim(
             BakedGeoModel model,
             Player player,
-            PlayerModel<?> playerModel,
+            PlayerModel playerModel,
             Transformation transformation,
             boolean isReRender,
             float limbSwing,

@@ -1,4 +1,4 @@
-package callaria.ben10.client;
+package callaria.ben10.client.util;
 
 import callaria.ben10.common.capabilities.Omnitrix;
 
@@ -18,6 +18,7 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -158,6 +159,26 @@ public class RenderUtil {
         }
         matrixStack.m_85849_();
 
+    }
+
+    public static void renderFilledBox(PoseStack poseStack, VertexConsumer vertexConsumer, AABB box, float r, float g, float b, float a, int packedLight) {
+        Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
+        float x1 = (float) box.f_82288_, y1 = (float) box.f_82289_, z1 = (float) box.f_82290_;
+        float x2 = (float) box.f_82291_, y2 = (float) box.f_82292_, z2 = (float) box.f_82293_;
+        // the six faces, four corners each
+        float[][] faces = {
+                {x1, y1, z1, x2, y1, z1, x2, y1, z2, x1, y1, z2},
+                {x1, y2, z1, x1, y2, z2, x2, y2, z2, x2, y2, z1},
+                {x1, y1, z1, x1, y2, z1, x2, y2, z1, x2, y1, z1},
+                {x1, y1, z2, x2, y1, z2, x2, y2, z2, x1, y2, z2},
+                {x1, y1, z1, x1, y1, z2, x1, y2, z2, x1, y2, z1},
+                {x2, y1, z1, x2, y2, z1, x2, y2, z2, x2, y1, z2}
+        };
+        for (float[] face : faces) {
+            for (int i = 0; i < face.length; i += 3) {
+                vertexConsumer.m_252986_(matrix4f, face[i], face[i + 1], face[i + 2]).m_85950_(r, g, b, a).m_85969_(packedLight).m_5752_();
+            }
+        }
     }
 
     @OnlyIn(Dist.CLIENT)

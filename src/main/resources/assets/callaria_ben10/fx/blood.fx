@@ -1,0 +1,2 @@
+# Placeholder Photon effect: one emitter name a line.
+blood_drops

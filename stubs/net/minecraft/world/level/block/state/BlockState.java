@@ -1,0 +1,16 @@
+// Stand-in for net.minecraft.world.level.block.state.BlockState (Minecraft 1.20.1): one immutable state of a block.
+package net.minecraft.world.level.block.state;
+
+import java.util.Map;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class BlockState extends BlockBehaviour.BlockStateBase {
+    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+        super(owner, values);
+    }
+
+    protected BlockState asState() {
+        return this;
+    }
+}
