@@ -265,9 +265,12 @@ public class Minecraft {
         return MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta, false, false, false, 0, 0));
     }
 
+    // An attack asks once; a use asks for each hand in turn until one takes it (empty hands take nothing)
     public boolean click(boolean attack) {
-        KeyMapping key = attack ? f_91066_.f_92096_ : f_91066_.f_92095_;
-        return MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(attack ? 0 : 1, key, InteractionHand.MAIN_HAND));
+        for (InteractionHand hand : attack ? new InteractionHand[]{InteractionHand.MAIN_HAND} : InteractionHand.values())
+            if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(attack ? 0 : 1, attack ? f_91066_.f_92096_ : f_91066_.f_92095_, hand)))
+                return true;
+        return false;
     }
 
     // The client's interaction with an entity, then the server's on the interact packet

@@ -16,6 +16,10 @@ public class AliensSet implements INBTSerializable<CompoundTag> {
         this.aliens = aliens;
     }
 
+    public AliensSet copy() {
+        return new AliensSet(aliens);
+    }
+
     public void increaseAlienIndex() {
         if (currentIndex < aliens.size() - 1)
             currentIndex++;

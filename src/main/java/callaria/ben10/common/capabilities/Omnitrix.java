@@ -55,7 +55,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
 
     public Omnitrix(ItemStack is){
         this.omnitrixStack = is;
-        aliensSet = ((OmnitrixItem) is.m_41720_()).getInitialSet();
+        aliensSet = ((OmnitrixItem) is.m_41720_()).getInitialSet().copy();
     }
 
     public boolean isActivated() {
