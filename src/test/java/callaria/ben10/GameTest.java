@@ -66,11 +66,16 @@ public abstract class GameTest {
         return CommonEvents.getOmnitrix(mc.f_91074_);
     }
 
-    // Changes the server's Omnitrix state through its own NBT, as a save would
+    // Changes the server's Omnitrix state through its own NBT, as a save would, and tells the client
     protected void edit(Consumer<CompoundTag> change) {
         CompoundTag tag = omnitrix(player).serializeNBT();
         change.accept(tag);
         omnitrix(player).deserializeNBT(tag);
+        player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> clothes.syncToAll(player.m_9236_()));
+    }
+
+    protected CompoundTag transformationTag() {
+        return omnitrix(player).serializeNBT().m_128469_("currentTransformation");
     }
 
     protected void activate() {
