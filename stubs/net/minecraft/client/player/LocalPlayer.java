@@ -17,14 +17,14 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    protected void travel() {
+    protected void aiStep() {
         f_108618_.tick(heldKeys);
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
         f_20900_ = f_108618_.f_108566_;
         f_20902_ = f_108618_.f_108567_;
         f_20899_ = f_108618_.f_108572_;
         m_20260_(f_108618_.f_108573_);
-        super.travel();
+        super.aiStep();
     }
 
     @Override

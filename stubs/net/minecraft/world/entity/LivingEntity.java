@@ -155,7 +155,12 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (autoSpinAttackTicks > 0 && --autoSpinAttackTicks == 0)
             m_20124_(Pose.STANDING);
-        if (isControlledByLocalInstance() && m_20202_() == null)
+        if (isControlledByLocalInstance())
+            aiStep();
+    }
+
+    protected void aiStep() {
+        if (m_20202_() == null)
             travel();
     }
 

@@ -76,7 +76,7 @@ public abstract class Player extends LivingEntity {
         if (forcedPose != null)
             m_20124_(forcedPose);
         else if (!m_21209_())
-            m_20124_(m_6144_() && m_20202_() == null ? Pose.CROUCHING : Pose.STANDING);
+            m_20124_(m_6144_() ? Pose.CROUCHING : Pose.STANDING);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 

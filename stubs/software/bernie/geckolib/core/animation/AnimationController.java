@@ -19,6 +19,7 @@ public class AnimationController<T extends GeoAnimatable> {
     protected RawAnimation triggeredAnimation;
     protected RawAnimation currentRawAnimation;
     protected Animation.QueuedAnimation currentAnimation;
+    private final List<Animation.QueuedAnimation> queue = new ArrayList<>();
     private boolean pendingStart;
     private double startTick;
 
@@ -58,22 +59,22 @@ public class AnimationController<T extends GeoAnimatable> {
                 stop();
             return;
         }
-        List<Animation.QueuedAnimation> queue = new ArrayList<>();
-        for (RawAnimation.Stage stage : triggeredAnimation.getAnimationStages()) {
-            Animation animation = animations.apply(stage.animationName());
-            if (animation == null) {
-                stop();
-                return;
+        if (pendingStart) {
+            pendingStart = false;
+            startTick = tick;
+            queue.clear();
+            for (RawAnimation.Stage stage : triggeredAnimation.getAnimationStages()) {
+                Animation animation = animations.apply(stage.animationName());
+                if (animation == null) {
+                    stop();
+                    return;
+                }
+                queue.add(new Animation.QueuedAnimation(animation, stage.loopType()));
             }
-            queue.add(new Animation.QueuedAnimation(animation, stage.loopType()));
         }
         if (queue.isEmpty()) {
             stop();
             return;
-        }
-        if (pendingStart) {
-            pendingStart = false;
-            startTick = tick;
         }
         double elapsed = tick - startTick - transitionLength;
         currentAnimation = queue.get(0);
