@@ -22,7 +22,7 @@ import software.bernie.geckolib.core.animation.AnimationController;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class Aliens2Test extends GameTest {
+class RipjawsUpgradeXlr8Test extends GameTest {
     private void water() {
         for (int x = -1; x <= 1; x++)
             for (int z = -1; z <= 1; z++)

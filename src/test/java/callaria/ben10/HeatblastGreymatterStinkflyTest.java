@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class AliensTest extends GameTest {
+class HeatblastGreymatterStinkflyTest extends GameTest {
     private void setBlock(int x, int y, int z, BlockState state) {
         player.m_284548_().m_7731_(new BlockPos(x, y, z), state, 3);
     }
