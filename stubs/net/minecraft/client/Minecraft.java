@@ -192,6 +192,10 @@ public class Minecraft {
             }
             if (copy != f_91074_)
                 follow(copy, entity);
+            if (copy instanceof LivingEntity living && entity instanceof LivingEntity source) {
+                source.getAttributes().forEach((attribute, instance) -> living.m_21051_(attribute).m_22102_(instance));
+                living.m_21153_(source.m_21223_());
+            }
             Entity vehicle = entity.m_20202_() == null ? null : f_91073_.m_6815_(entity.m_20202_().m_19879_());
             if (copy.m_20202_() != vehicle)
                 copy.setVehicleDirect(vehicle);

@@ -119,6 +119,7 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
     @Test
     void stinkflyGoopsTheFaceItHitsAndCarriesAPlayerUntilDropped() {
         transformInto(Alien.STINKFLY);
+        assertEquals(2.7F, player.m_20206_());
         look(0, 40);
         key(KeyMappings.ABILITY1);
         tick(5);

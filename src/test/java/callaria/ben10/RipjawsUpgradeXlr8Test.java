@@ -73,6 +73,7 @@ class RipjawsUpgradeXlr8Test extends GameTest {
         mc.interact(host);
         tick(1);
         assertSame(host, player.m_20202_());
+        assertEquals(0.1F, player.m_20206_());
         assertEquals(40, host.m_21233_());
         Map<String, Integer> frame = mc.renderFrame();
         assertTrue(vertices(frame, "entity_translucent[callaria_ben10:textures/entities/upgrade_armor.png]") > 0);

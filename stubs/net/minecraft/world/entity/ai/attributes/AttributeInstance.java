@@ -48,6 +48,12 @@ public class AttributeInstance {
         modifiers.remove(id);
     }
 
+    public void m_22102_(AttributeInstance other) {
+        baseValue = other.baseValue;
+        modifiers.clear();
+        modifiers.putAll(other.modifiers);
+    }
+
     public double m_22135_() {
         double value = baseValue;
         for (AttributeModifier modifier : modifiers.values())
