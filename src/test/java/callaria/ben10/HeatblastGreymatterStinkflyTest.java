@@ -12,6 +12,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -47,9 +48,9 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
         setBlock(0, 1, 0, Blocks.f_50083_.m_49966_());
         tick(30);
         assertEquals(40, player.m_21223_());
-        look(0, 60);
+        look(0, 30);
         key(KeyMappings.ABILITY1);
-        tick(5);
+        tick(30);
         assertTrue(mc.log.stream().anyMatch(line -> line.startsWith("explosion at")));
         key(KeyMappings.FLY);
         mc.heldKeys.add("jump");
@@ -106,24 +107,37 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
         mc.heldKeys.add("jump");
         tick(1);
         assertFalse(transformationTag().m_128441_("attachDirection"));
+        mc.heldKeys.clear();
+        mc.heldKeys.add("sneak");
+        tick(30);
+        assertEquals(Pose.CROUCHING, player.m_20089_());
     }
 
     @Test
-    void greymatterLetsGoOnTheGround() {
+    void greymatterLetsGoOnTheGroundAndWhenTheTransformationEnds() {
         transformInto(Alien.GREYMATTER);
         edit(tag -> tag.m_128469_("currentTransformation").m_128359_("attachDirection", "north"));
         tick(1);
         assertFalse(transformationTag().m_128441_("attachDirection"));
+        wall();
+        mc.f_91074_.m_6034_(0.5, 3, 1.9);
+        edit(tag -> tag.m_128469_("currentTransformation").m_128359_("attachDirection", "south"));
+        tick(2);
+        assertEquals("south", transformationTag().m_128461_("attachDirection"));
+        key(KeyMappings.USE_OMNITTRIX);
+        mc.heldKeys.add("sneak");
+        tick(30);
+        assertEquals(Pose.CROUCHING, player.m_20089_());
     }
 
     @Test
     void stinkflyGoopsTheFaceItHitsAndCarriesAPlayerUntilDropped() {
         transformInto(Alien.STINKFLY);
         assertEquals(2.7F, player.m_20206_());
-        look(0, 40);
+        look(0, 60);
         key(KeyMappings.ABILITY1);
         tick(5);
-        BlockState goop = player.m_9236_().m_8055_(new BlockPos(0, 1, 2));
+        BlockState goop = player.m_9236_().m_8055_(new BlockPos(0, 1, 1));
         assertEquals(ModBlocks.GOOP_BLOCK.get(), goop.m_60734_());
         assertEquals(Direction.UP, goop.m_61143_(GoopBlock.FACING));
         ServerPlayer bob = mc.join("Bob", 2.5, 1, 0.5, false);

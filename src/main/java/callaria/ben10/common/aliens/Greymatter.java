@@ -146,8 +146,10 @@ public class Greymatter extends Alien {
 
         private void detach(Player player) {
             attachDirection = null;
-            if (player != null)
+            if (player != null) {
                 player.m_183634_();
+                player.setForcedPose(null);
+            }
         }
 
         @Override
@@ -314,6 +316,7 @@ public class Greymatter extends Alien {
 
         @Override
         protected void removeAttributes(Player player) {
+            detach(player);
             setAttribute(player, "health", Attributes.f_22276_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
             player.m_21153_(player.m_21223_() * 20f / 6f);
             setAttribute(player, "jump", Attributes.f_22288_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
