@@ -128,6 +128,7 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
         mc.heldKeys.add("sneak");
         tick(30);
         assertEquals(Pose.CROUCHING, player.m_20089_());
+        assertEquals(Pose.CROUCHING, mc.f_91074_.m_20089_());
     }
 
     @Test

@@ -137,6 +137,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
             if(transformationProgressTicks > 0){
                 if(transformationProgressTicks == MAX_TRANSFORMATION_PROGRESS){
                     player.m_6210_();
+                    player.setForcedPose(null);
                 }
                 transformationProgressTicks--;
             }
