@@ -76,9 +76,10 @@ public abstract class Level implements BlockGetter, LevelWriter, EntityGetter {
         Vec3 motion = to.m_82546_(from);
         Vec3 start = from.m_82549_(motion.m_82490_(0.001D));
         List<AABB> boxes = getBlockCollisions(new AABB(from, to));
-        for (AABB box : boxes)
-            if (motion.m_82556_() >= 1.0E-7 && box.m_82390_(start))
-                return new BlockHitResult(start, Direction.m_122372_(motion.f_82479_, motion.f_82480_, motion.f_82481_).m_122424_(), BlockPos.m_274561_(start.f_82479_, start.f_82480_, start.f_82481_), true);
+        if (motion.m_82556_() >= 1.0E-7)
+            for (AABB box : boxes)
+                if (box.m_82390_(start))
+                    return new BlockHitResult(start, Direction.m_122372_(motion.f_82479_, motion.f_82480_, motion.f_82481_).m_122424_(), BlockPos.m_274561_(start.f_82479_, start.f_82480_, start.f_82481_), true);
         BlockHitResult best = BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
         double bestDistance = Double.MAX_VALUE;
         for (AABB box : boxes) {
