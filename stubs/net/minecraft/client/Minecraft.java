@@ -18,6 +18,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
@@ -65,6 +66,8 @@ public class Minecraft {
     public ClientLevel f_91073_;
     @Nullable
     public LocalPlayer f_91074_;
+    @Nullable
+    public Screen f_91080_;
     public final List<String> log = new ArrayList<>();
     public final Set<String> heldKeys = new HashSet<>();
     public final Map<String, IGuiOverlay> overlays = new LinkedHashMap<>();
@@ -113,6 +116,7 @@ public class Minecraft {
 
     private void newWorld() {
         heldKeys.clear();
+        f_91080_ = null;
         server = new MinecraftServer(log::add);
         ServerLevel serverLevel = server.m_129783_();
         f_91073_ = new ClientLevel(log::add);

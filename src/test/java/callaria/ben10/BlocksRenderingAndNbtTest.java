@@ -53,7 +53,7 @@ class BlocksRenderingAndNbtTest extends GameTest {
         RenderUtil.renderFilledBox(poseStack, buffers.m_6299_(RenderType.m_110502_()), new AABB(0, 0, 0, 1, 2, 1), 0, 1, 0, 1, 0);
         assertEquals(24, buffers.vertices.get("lightning"));
         RenderUtil.renderDragonRays(10, 5, 0, 20, 1, 1, 1, 0, 0, 0, 255, 0, 0, buffers, poseStack);
-        assertTrue(buffers.vertices.get("lightning") > 24 && (buffers.vertices.get("lightning") - 24) % 9 == 0);
+        assertEquals(24 + 40 * 12, buffers.vertices.get("lightning"), "40 rays, each three quads");
         activate();
         ItemStack omnitrix = new ItemStack(ModItems.PROTOTYPE.get());
         RenderUtil.renderArm(poseStack, buffers, 0, HumanoidArm.RIGHT, 10, true, omnitrix, clientOmnitrix());

@@ -104,9 +104,12 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
         double y = mc.f_91074_.m_20186_();
         tick(5);
         assertTrue(mc.f_91074_.m_20186_() > y + 0.3);
+        int ticks = omnitrix(player).getTransformationTicks();
         mc.heldKeys.add("jump");
         tick(1);
         assertFalse(transformationTag().m_128441_("attachDirection"));
+        tick(9);
+        assertEquals(ticks + 10, omnitrix(player).getTransformationTicks());
         mc.heldKeys.clear();
         mc.heldKeys.add("sneak");
         tick(30);

@@ -23,6 +23,7 @@ import grillo78.clothes_mod.common.items.ClothesSlot;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -78,6 +79,10 @@ class OmnitrixTest extends GameTest {
     @Test
     void useKeyActivatesAndTheDialHoldsOnTheClient() {
         wear(player);
+        mc.f_91080_ = new Screen() {};
+        key(KeyMappings.USE_OMNITTRIX);
+        assertFalse(omnitrix(player).isActivated(), "typed into an open screen");
+        mc.f_91080_ = null;
         key(KeyMappings.USE_OMNITTRIX);
         assertTrue(omnitrix(player).isActivated());
         assertTrue(heard("activate_omnitrix"));

@@ -66,7 +66,7 @@ class RipjawsUpgradeXlr8Test extends GameTest {
     }
 
     @Test
-    void upgradeMergesIntoAPlayerAndLeavesWhenSneaking() {
+    void upgradeMergesIntoAPlayerAndLeavesWhenSneakingOrUntransforming() {
         transformInto(Alien.UPGRADE);
         ServerPlayer host = mc.join("Host", 1.5, 1, 0.5, false);
         tick(1);
@@ -80,6 +80,15 @@ class RipjawsUpgradeXlr8Test extends GameTest {
         assertEquals(0, vertices(frame, "entity_cutout_no_cull[callaria_ben10:textures/aliens/upgrade_os.png]"));
         mc.heldKeys.add("sneak");
         tick(3);
+        assertNull(player.m_20202_());
+        assertEquals(20, host.m_21233_());
+        mc.heldKeys.clear();
+        tick(1);
+        mc.interact(host);
+        tick(1);
+        assertEquals(40, host.m_21233_());
+        key(KeyMappings.USE_OMNITTRIX);
+        tick(1);
         assertNull(player.m_20202_());
         assertEquals(20, host.m_21233_());
     }

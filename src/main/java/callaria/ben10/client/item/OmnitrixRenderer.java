@@ -91,6 +91,9 @@ public class OmnitrixRenderer extends GeoItemRenderer<OmnitrixItem> {
                 }
                 super.m_108829_(stack, transformType, poseStack, bufferSource, packedLight, packedOverlay);
             } else {
+                this.animatable = (OmnitrixItem) stack.m_41720_();
+                this.currentItemStack = stack;
+                this.renderPerspective = transformType;
                 if (this.animatable != null) {
                     final AnimationState<OmnitrixItem> animationState = new AnimationState<>(this.animatable, 0, 0, Minecraft.m_91087_().getPartialTick(), false);
                     final long instanceId = getInstanceId(this.animatable);

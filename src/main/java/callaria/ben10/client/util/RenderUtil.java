@@ -52,14 +52,18 @@ public class RenderUtil {
             Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
             int i = (int)(255.0F * (1.0F - f));
 
+            // The lightning type draws quads: each triangle of the ray ends on its last corner twice
             vertex01(vertexconsumer, matrix4f, i, r, g, b);
             vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
             vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
             vertex01(vertexconsumer, matrix4f, i, r, g, b);
             vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
             vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
             vertex01(vertexconsumer, matrix4f, i, r, g, b);
             vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
             vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
         }
 

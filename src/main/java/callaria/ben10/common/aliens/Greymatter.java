@@ -264,7 +264,7 @@ public class Greymatter extends Alien {
                             if (e.getInput().f_108571_)
                                 vector = vector.m_82520_(0, 0, 0.1);
                             if (e.getInput().f_108570_)
-                                vector = vector.m_82520_(0.1, 0, -0.1);
+                                vector = vector.m_82520_(0, 0, -0.1);
                             if (e.getInput().f_108568_)
                                 vector = vector.m_82520_(0, 0.1, 0);
                             if (e.getInput().f_108569_)

@@ -18,12 +18,15 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -131,7 +134,17 @@ public class Upgrade extends Alien
         {
             super.untransform(player);
             if (player.m_20202_() != null && player.m_20202_() instanceof Player)
+            {
+                // The host loses the armour's attributes, as when sneaking off
+                Player host = (Player) player.m_20202_();
+                setAttribute(host, "health", Attributes.f_22276_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
+                host.m_21153_(host.m_21223_() * 20f / 40);
+                setAttribute(host, "speed", Attributes.f_22279_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
+                setAttribute(host, "attack_damage", Attributes.f_22281_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
+                setAttribute(host, "jump_force", Attributes.f_22288_, ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
+                setAttribute(host, "swim_speed", ForgeMod.SWIM_SPEED.get(), ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
                 player.m_8127_();
+            }
         }
 
         @Override

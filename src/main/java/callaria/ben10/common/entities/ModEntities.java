@@ -15,7 +15,7 @@ public class ModEntities {
 			.m_20699_(0.5F, 0.5F).m_20712_(("callaria_ben10:fireball")));
 
 	public static final RegistryObject<EntityType<StickyBall>> STICKY_BALL = register("sticky_ball", () -> EntityType.Builder.<StickyBall>m_20704_(StickyBall::new, MobCategory.MISC)
-			.m_20699_(0.5F, 0.5F).m_20712_(("callaria_ben10:fireball")));
+			.m_20699_(0.5F, 0.5F).m_20712_(("callaria_ben10:sticky_ball")));
 
 	private static <T extends EntityType<?>> RegistryObject<T> register(String name, Supplier<T> supplier) {
 		return ENTITIES.register(name, supplier);

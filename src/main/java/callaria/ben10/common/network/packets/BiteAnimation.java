@@ -39,6 +39,8 @@ public class BiteAnimation implements IMessage<BiteAnimation> {
 	public void handle(BiteAnimation message, Supplier<NetworkEvent.Context> ctx) {
 		ctx.get().enqueueWork(() -> {
 			Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(message.id);
+			if (entity == null)
+				return;
 			entity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
 				clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX)
 						.ifPresent(omnitrix -> {

@@ -1,5 +1,7 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Ripjaws;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 import callaria.ben10.common.network.PacketHandler;
 
@@ -30,6 +32,8 @@ public class BiteAttack implements IMessage<BiteAttack> {
     public void handle(BiteAttack message, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer sender = ctx.get().getSender();
+            if (!(CommonEvents.getTransformation(sender) instanceof Ripjaws.RipjawsTransformation))
+                return;
             Vec3 vec31 = sender.m_20252_(1.0F);
             double attackRange = 5;
             Vec3 vec32 = sender.m_20299_(1.0F).m_82520_(vec31.f_82479_ * attackRange,

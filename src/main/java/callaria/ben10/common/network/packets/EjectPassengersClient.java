@@ -38,6 +38,8 @@ public class EjectPassengersClient implements IMessage<EjectPassengersClient> {
 	public void handle(EjectPassengersClient message, Supplier<NetworkEvent.Context> ctx) {
 		ctx.get().enqueueWork(() -> {
 			Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(message.playerID);
+			if (entity == null)
+				return;
 			entity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
 				clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX)
 						.ifPresent(omnitrix -> {

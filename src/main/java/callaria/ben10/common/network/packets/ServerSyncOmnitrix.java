@@ -1,5 +1,6 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Greymatter;
 import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
@@ -48,8 +49,13 @@ public class ServerSyncOmnitrix implements IMessage<ServerSyncOmnitrix>
                 ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
                     Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
-                    omnitrix.deserializeNBT(message.compoundTag);
-                    clothes.syncToAll(supplier.get().getSender().m_9236_());
+                    // The client only tells that Greymatter let go of the wall; the rest stays the server's
+                    if (omnitrix.getCurrentTransformation() instanceof Greymatter.GreymatterTransformation && !message.compoundTag.m_128469_("currentTransformation").m_128441_("attachDirection")) {
+                        CompoundTag state = omnitrix.serializeNBT();
+                        state.m_128469_("currentTransformation").m_128473_("attachDirection");
+                        omnitrix.deserializeNBT(state);
+                        clothes.syncToAll(supplier.get().getSender().m_9236_());
+                    }
                 });
             });
         });

@@ -44,6 +44,8 @@ public class SetBloodEffect implements IMessage<SetBloodEffect>
     {
         supplier.get().enqueueWork(() -> {
             Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(message.id);
+            if (entity == null)
+                return;
             EntityEffect effect = new EntityEffect(FXHelper.getFX(new ResourceLocation("callaria_ben10", "blood")), entity.m_9236_(), entity);
             effect.start();
         });

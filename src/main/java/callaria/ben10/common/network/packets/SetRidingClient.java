@@ -43,6 +43,8 @@ public class SetRidingClient implements IMessage<SetRidingClient>
         supplier.get().enqueueWork(() -> {
             Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(message.vehicleID);
             Entity target = Minecraft.m_91087_().f_91073_.m_6815_(message.targetID);
+            if (entity == null || target == null)
+                return;
 
             target.m_7998_(entity, true);
             System.out.println("vehicle: " + entity.m_7755_().getString());

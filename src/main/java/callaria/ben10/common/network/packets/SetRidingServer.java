@@ -1,5 +1,9 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Stinkfly;
+import callaria.ben10.common.aliens.Transformation;
+import callaria.ben10.common.aliens.Upgrade;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 import callaria.ben10.common.network.PacketHandler;
 
@@ -8,6 +12,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -45,7 +50,13 @@ public class SetRidingServer implements IMessage<SetRidingServer>
     {
         supplier.get().enqueueWork(() -> {
             Entity entity = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
-            Entity target = entity.m_9236_().m_6815_(message.targetID);
+            Entity target = supplier.get().getSender().m_9236_().m_6815_(message.targetID);
+            Transformation transformation = CommonEvents.getTransformation(supplier.get().getSender());
+            // Upgrade merges itself into a player, Stinkfly carries another entity, each within reach
+            Entity other = transformation instanceof Upgrade.UpgradeTransformation && target == supplier.get().getSender() && entity instanceof Player ? entity
+                    : transformation instanceof Stinkfly.StinkflyTransformation && entity == supplier.get().getSender() ? target : null;
+            if (other == null || other.m_20182_().m_82557_(supplier.get().getSender().m_20182_()) > 36)
+                return;
 
             target.m_7998_(entity, true);
             entity.m_6210_();

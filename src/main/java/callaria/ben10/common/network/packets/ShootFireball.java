@@ -1,7 +1,9 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Heatblast;
 import callaria.ben10.common.entities.Fireball;
 import callaria.ben10.common.entities.ModEntities;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 
 import java.util.function.Supplier;
@@ -29,6 +31,8 @@ public class ShootFireball implements IMessage<ShootFireball>
     {
         supplier.get().enqueueWork(() -> {
             ServerPlayer player = supplier.get().getSender();
+            if (!(CommonEvents.getTransformation(player) instanceof Heatblast.HeatblastTransformation))
+                return;
             Fireball fireball = new Fireball(player, ModEntities.FIREBALL.get(), player.m_9236_());
             player.m_9236_().m_7967_(fireball);
         });

@@ -1,7 +1,9 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Stinkfly;
 import callaria.ben10.common.entities.ModEntities;
 import callaria.ben10.common.entities.StickyBall;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 
 import java.util.function.Supplier;
@@ -29,6 +31,8 @@ public class ShootStickyBall implements IMessage<ShootStickyBall>
     {
         supplier.get().enqueueWork(() -> {
             ServerPlayer player = supplier.get().getSender();
+            if (!(CommonEvents.getTransformation(player) instanceof Stinkfly.StinkflyTransformation))
+                return;
             StickyBall fireball = new StickyBall(player, ModEntities.STICKY_BALL.get(), player.m_9236_());
             player.m_9236_().m_7967_(fireball);
         });

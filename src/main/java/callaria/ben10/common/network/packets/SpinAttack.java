@@ -1,5 +1,7 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Ripjaws;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 
 import java.util.function.Supplier;
@@ -27,7 +29,7 @@ public class SpinAttack implements IMessage<SpinAttack>
     {
         supplier.get().enqueueWork(() -> {
             ServerPlayer sender = supplier.get().getSender();
-            if(sender.m_5842_()) sender.m_204079_(20);
+            if(sender.m_5842_() && CommonEvents.getTransformation(sender) instanceof Ripjaws.RipjawsTransformation) sender.m_204079_(20);
         });
         supplier.get().setPacketHandled(true);
     }

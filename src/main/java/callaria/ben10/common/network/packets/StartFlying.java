@@ -1,5 +1,7 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.Heatblast;
+import callaria.ben10.common.aliens.Stinkfly;
 import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
@@ -35,8 +37,10 @@ public class StartFlying implements IMessage<StartFlying>
             ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
             clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
                 Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
-                omnitrix.getCurrentTransformation().setFlying(!omnitrix.getCurrentTransformation().isFlying(), supplier.get().getSender());
-                clothes.syncToAll(supplier.get().getSender().m_9236_());
+                if (omnitrix.getCurrentTransformation() instanceof Heatblast.HeatblastTransformation || omnitrix.getCurrentTransformation() instanceof Stinkfly.StinkflyTransformation) {
+                    omnitrix.getCurrentTransformation().setFlying(!omnitrix.getCurrentTransformation().isFlying(), supplier.get().getSender());
+                    clothes.syncToAll(supplier.get().getSender().m_9236_());
+                }
             });
         }));
         supplier.get().setPacketHandled(true);

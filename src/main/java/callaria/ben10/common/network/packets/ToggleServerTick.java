@@ -1,5 +1,6 @@
 package callaria.ben10.common.network.packets;
 
+import callaria.ben10.common.aliens.XLR8;
 import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
@@ -41,8 +42,10 @@ public class ToggleServerTick implements IMessage<ToggleServerTick> {
                 ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent((omnitrixCapability) -> {
                             Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
-                            omnitrix.getCurrentTransformation().setSlowmo(message.speed);
-                            clothes.syncToAll(ctx.get().getSender().m_9236_());
+                            if (omnitrix.getCurrentTransformation() instanceof XLR8.XLR8Transformation) {
+                                omnitrix.getCurrentTransformation().setSlowmo(message.speed);
+                                clothes.syncToAll(ctx.get().getSender().m_9236_());
+                            }
                         }
                 );
             });

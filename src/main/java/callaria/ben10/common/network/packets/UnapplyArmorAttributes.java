@@ -1,6 +1,8 @@
 package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.Transformation;
+import callaria.ben10.common.aliens.Upgrade;
+import callaria.ben10.common.events.CommonEvents;
 import callaria.ben10.common.network.IMessage;
 
 import java.util.function.Supplier;
@@ -38,7 +40,7 @@ public class UnapplyArmorAttributes implements IMessage<UnapplyArmorAttributes> 
     public void handle(UnapplyArmorAttributes message, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             Entity target = ctx.get().getSender().m_9236_().m_6815_(message.targetID);
-            if (target instanceof Player) {
+            if (target instanceof Player && target == ctx.get().getSender().m_20202_() && CommonEvents.getTransformation(ctx.get().getSender()) instanceof Upgrade.UpgradeTransformation) {
                 Transformation.setAttribute((Player) target, "health", Attributes.f_22276_, Transformation.ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
                 ((Player) target).m_21153_(((Player) target).m_21223_() * 20f / 40);
                 Transformation.setAttribute((Player) target, "speed", Attributes.f_22279_, Transformation.ATTRIBUTE_UUID, 0, AttributeModifier.Operation.ADDITION);
