@@ -50,12 +50,13 @@ public class SetRidingServer implements IMessage<SetRidingServer>
     {
         supplier.get().enqueueWork(() -> {
             Entity entity = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
-            Entity target = supplier.get().getSender().m_9236_().m_6815_(message.targetID);
-            Transformation transformation = CommonEvents.getTransformation(supplier.get().getSender());
+            ServerPlayer sender = supplier.get().getSender();
+            Entity target = sender.m_9236_().m_6815_(message.targetID);
+            Transformation transformation = CommonEvents.getTransformation(sender);
             // Upgrade merges itself into a player, Stinkfly carries another entity, each within reach
-            Entity other = transformation instanceof Upgrade.UpgradeTransformation && target == supplier.get().getSender() && entity instanceof Player ? entity
-                    : transformation instanceof Stinkfly.StinkflyTransformation && entity == supplier.get().getSender() ? target : null;
-            if (other == null || other.m_20182_().m_82557_(supplier.get().getSender().m_20182_()) > 36)
+            Entity other = transformation instanceof Upgrade.UpgradeTransformation && target == sender && entity instanceof Player ? entity
+                    : transformation instanceof Stinkfly.StinkflyTransformation && entity == sender ? target : null;
+            if (other == null || other.m_20182_().m_82557_(sender.m_20182_()) > 36)
                 return;
 
             target.m_7998_(entity, true);
