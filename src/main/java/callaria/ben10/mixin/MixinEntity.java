@@ -1,9 +1,7 @@
 package callaria.ben10.mixin;
 
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -20,11 +18,9 @@ public abstract class MixinEntity {
     @Inject(method = "positionRider(Lnet/minecraft/world/entity/Entity;)V", at = @At("HEAD"),cancellable = true)
     public void render(Entity pPassenger, CallbackInfo ci) {
         if (((Entity) (Object) this) instanceof Player)
-            ((Player) (Object) this).getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(capability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) capability;
+            ((Player) (Object) this).getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(
-                        omnitrixCapability -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+                        omnitrix -> {
                             if (omnitrix.getCurrentTransformation() != null) {
                                 ci.cancel();
                                 pPassenger.m_146884_(omnitrix.getCurrentAlien().getRidingPosition(pPassenger,(Player) (Object) this));

@@ -3,14 +3,12 @@ package callaria.ben10.client.alien;
 import callaria.ben10.client.CustomRenderType;
 import callaria.ben10.client.util.ShimmerUtil;
 import callaria.ben10.common.aliens.Transformation;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.lowdragmc.shimmer.client.shader.RenderUtils;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -58,9 +56,7 @@ public class AlienGlowingLayer<T extends Player, M extends PlayerModel<T>> exten
     public void m_6494_(PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, T pLivingEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTick, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
         currentPlayer = pLivingEntity;
         currentPlayer.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
-            ClothesInvWrapper clothesInvWrapper = (ClothesInvWrapper) clothes;
-            clothesInvWrapper.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(cap -> {
-                Omnitrix omnitrix = (Omnitrix) cap;
+            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                 if (omnitrix.getCurrentAlien() != null && omnitrix.getCurrentAlien().isGlowingAlien() && omnitrix.getCurrentAlien().shouldGlow(currentPlayer)) {
                     currentLimbSwing = pLimbSwing;
                     transformation = omnitrix.getCurrentTransformation();

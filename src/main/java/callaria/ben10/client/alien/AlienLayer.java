@@ -1,7 +1,6 @@
 package callaria.ben10.client.alien;
 
 import callaria.ben10.common.aliens.Transformation;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,7 +8,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import dev.tr7zw.firstperson.api.FirstPersonAPI;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -59,9 +57,7 @@ public class AlienLayer<T extends Player, M extends PlayerModel<T>> extends Rend
     public void m_6494_(PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, T pLivingEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTick, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
         currentPlayer = pLivingEntity;
         currentPlayer.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
-            ClothesInvWrapper clothesInvWrapper = (ClothesInvWrapper) clothes;
-            clothesInvWrapper.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(cap -> {
-                Omnitrix omnitrix = (Omnitrix) cap;
+            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                 if (omnitrix.getCurrentAlien() != null) {
                     currentLimbSwing = pLimbSwing;
                     transformation = omnitrix.getCurrentTransformation();

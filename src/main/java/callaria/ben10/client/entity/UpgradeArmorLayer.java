@@ -2,7 +2,6 @@ package callaria.ben10.client.entity;
 
 import callaria.ben10.common.aliens.Transformation;
 import callaria.ben10.common.aliens.Upgrade;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,7 +9,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import dev.tr7zw.firstperson.api.FirstPersonAPI;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -27,7 +25,6 @@ import net.minecraftforge.fml.ModList;
 import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.cache.texture.AnimatableTexture;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
@@ -53,10 +50,8 @@ public class UpgradeArmorLayer<T extends Player, M extends PlayerModel<T>> exten
         if (pLivingEntity.m_146895_() == null || !(pLivingEntity.m_146895_() instanceof Player))
             return;
         currentLimbSwing = pLimbSwing;
-        pLivingEntity.m_146895_().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCap -> {
-            ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCap;
-            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCap -> {
-                Omnitrix omnitrix = (Omnitrix) omnitrixCap;
+        pLivingEntity.m_146895_().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                 if (omnitrix.getCurrentTransformation() == null || !(omnitrix.getCurrentTransformation() instanceof Upgrade.UpgradeTransformation))
                     return;
                 pPoseStack.m_85836_();
@@ -71,11 +66,11 @@ public class UpgradeArmorLayer<T extends Player, M extends PlayerModel<T>> exten
                 model.getBone("armorRightLeg").get().updateRotation(-m_117386_().f_102813_.f_104203_, -m_117386_().f_102813_.f_104204_, -m_117386_().f_102813_.f_104205_);
                 model.getBone("armorLeftLeg").get().updateRotation(-m_117386_().f_102814_.f_104203_, -m_117386_().f_102814_.f_104204_, -m_117386_().f_102814_.f_104205_);
                 if (pLivingEntity.m_6047_()) {
-                    ((GeoBone) model.getBone("armorRightLeg").get()).updatePosition(0f, 2f, 6f);
-                    ((GeoBone) model.getBone("armorLeftLeg").get()).updatePosition(0f, 2f, 6f);
+                    model.getBone("armorRightLeg").get().updatePosition(0f, 2f, 6f);
+                    model.getBone("armorLeftLeg").get().updatePosition(0f, 2f, 6f);
                 } else {
-                    ((GeoBone) model.getBone("armorRightLeg").get()).updatePosition(0f, 0f, 0f);
-                    ((GeoBone) model.getBone("armorLeftLeg").get()).updatePosition(0f, 0f, 0f);
+                    model.getBone("armorRightLeg").get().updatePosition(0f, 0f, 0f);
+                    model.getBone("armorLeftLeg").get().updatePosition(0f, 0f, 0f);
                 }
                 getGeoModel().handleAnimations(currentTransformation, pLivingEntity.m_19879_(), new AnimationState(currentTransformation, 0, 0, pPartialTick, false));
                 defaultRender(pPoseStack, currentTransformation, pBuffer, RenderType.m_110473_(getGeoModel().getTextureResource(currentTransformation)), null, 0, pPartialTick, pPackedLight);

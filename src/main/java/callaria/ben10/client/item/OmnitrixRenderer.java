@@ -2,7 +2,6 @@ package callaria.ben10.client.item;
 
 import callaria.ben10.client.VanillaGlowingGeoLayer;
 import callaria.ben10.client.util.ShimmerUtil;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.items.OmnitrixItem;
 

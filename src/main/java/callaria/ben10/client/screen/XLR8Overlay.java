@@ -3,7 +3,6 @@ package callaria.ben10.client.screen;
 import callaria.ben10.common.aliens.XLR8;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -19,8 +18,7 @@ public class XLR8Overlay implements IGuiOverlay {
 
     @Override
     public void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight) {
-        Minecraft.m_91087_().f_91074_.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(capability -> {
-            ClothesInvWrapper clothes = (ClothesInvWrapper) capability;
+        Minecraft.m_91087_().f_91074_.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
             clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
                 if (omnitrixCapability.getCurrentTransformation() != null) {
                     if (omnitrixCapability.getCurrentTransformation() instanceof XLR8.XLR8Transformation transformation) {

@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -112,13 +111,13 @@ public class RenderUtil {
         }
         PlayerRenderer renderer = (PlayerRenderer)Minecraft.m_91087_().m_91290_().m_114382_(Minecraft.m_91087_().f_91074_);
 
-        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104203_ = 0;
-        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104204_ = 0;
-        ((PlayerModel<?>) renderer.m_7200_()).f_102812_.f_104205_ = 0;
+        renderer.m_7200_().f_102812_.f_104203_ = 0;
+        renderer.m_7200_().f_102812_.f_104204_ = 0;
+        renderer.m_7200_().f_102812_.f_104205_ = 0;
 
-        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104203_ = 0;
-        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104204_ = 0;
-        ((PlayerModel<?>) renderer.m_7200_()).f_102811_.f_104205_ = 0;
+        renderer.m_7200_().f_102811_.f_104203_ = 0;
+        renderer.m_7200_().f_102811_.f_104204_ = 0;
+        renderer.m_7200_().f_102811_.f_104205_ = 0;
 
         matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(120)));
         matrixStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180)));

@@ -7,7 +7,6 @@ import callaria.ben10.common.network.packets.ServerSyncOmnitrix;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -166,7 +165,7 @@ public class Greymatter extends Alien {
                         attachDirection = player.m_6374_();
                     if (!player.m_9236_().f_46443_) {
                         player.getCapability(ClothesProvider.CLOTHES_INVENTORY)
-                                .ifPresent(inventory -> ((ClothesInvWrapper) inventory)
+                                .ifPresent(inventory -> inventory
                                         .syncToAll(player.m_9236_()));
                     }
                 }
@@ -175,7 +174,7 @@ public class Greymatter extends Alien {
                     attachDirection = Direction.UP;
                     if (!player.m_9236_().f_46443_) {
                         player.getCapability(ClothesProvider.CLOTHES_INVENTORY)
-                                .ifPresent(inventory -> ((ClothesInvWrapper) inventory)
+                                .ifPresent(inventory -> inventory
                                         .syncToAll(player.m_9236_()));
                     }
                 }
@@ -230,7 +229,7 @@ public class Greymatter extends Alien {
                     if (e.getInput().f_108572_)
                         player.m_246865_(player.m_20252_(0.0F).m_82541_().m_82542_(0.5, 0.5, 0.5));
                     player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(inv -> {
-                        ((ClothesInvWrapper) inv).getInventory().getStackInSlot(ClothesSlot.WRIST.getID())
+                        inv.getInventory().getStackInSlot(ClothesSlot.WRIST.getID())
                                 .getCapability(OmnitrixProvider.OMNITRIX)
                                 .ifPresent(omnitrix -> PacketHandler.INSTANCE.sendToServer(new ServerSyncOmnitrix(omnitrix.serializeNBT())));
                     });

@@ -13,7 +13,6 @@ import callaria.ben10.common.network.packets.StartFlying;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -256,10 +255,8 @@ public class Heatblast extends Alien {
                     usingTornado = false;
                     usingAbsorb = false;
                     setFlying(false, player);
-                    player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCap -> {
-                        ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCap;
-                        clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCap -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCap;
+                    player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+                        clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                             omnitrix.setFx(null);
                         });
                         clothes.syncToAll(player.m_9236_());

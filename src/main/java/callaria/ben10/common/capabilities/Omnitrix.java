@@ -8,7 +8,6 @@ import callaria.ben10.common.items.OmnitrixItem;
 import com.lowdragmc.photon.client.fx.EntityEffect;
 import com.lowdragmc.photon.client.fx.FXHelper;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 
 import net.minecraft.nbt.CompoundTag;
@@ -200,7 +199,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
         transformationProgressTicks = 0;
         //Net
         if(!player.m_9236_().f_46443_){
-            player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+            player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
         }
     }
 
@@ -216,7 +215,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
         if(!player.m_9236_().f_46443_){
             setFx(null);
             //Net
-            player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+            player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
         }
     }
 
@@ -259,7 +258,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
             }
             ((OmnitrixItem)omnitrixStack.m_41720_()).triggerAnim(player, GeoItem.getOrAssignId(omnitrixStack, player.m_284548_()), "Dial", "omnitrix.decreaseIndex");
         }
-        player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+        player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
 
 
     }
@@ -271,7 +270,7 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
             ((OmnitrixItem)omnitrixStack.m_41720_()).triggerAnim(player, GeoItem.getOrAssignId(omnitrixStack, player.m_284548_()), "Core", "omnitrix.deactivate");
         }
 
-        player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+        player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
     }
 
     public AnimationController<GeoAnimatable> getCoreController(){
@@ -290,13 +289,13 @@ public class Omnitrix implements INBTSerializable<CompoundTag> {
                 activated = false;
                 activationTicks = MAX_ACTIVATION - 1;
                 ((OmnitrixItem)omnitrixStack.m_41720_()).triggerAnim(player, GeoItem.getOrAssignId(omnitrixStack, player.m_284548_()), "Core", "omnitrix.deactivate");
-                player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+                player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
 
             }else{
                 activated = true;
                 activationTicks = 0;
                 ((OmnitrixItem)omnitrixStack.m_41720_()).triggerAnim(player, GeoItem.getOrAssignId(omnitrixStack, player.m_284548_()), "Core", "omnitrix.activate");
-                player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> ((ClothesInvWrapper)iClothesInventory).syncToAll(player.m_9236_()));
+                player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(iClothesInventory -> iClothesInventory.syncToAll(player.m_9236_()));
             }
         }
     }

@@ -7,7 +7,6 @@ import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothItem;
 import grillo78.clothes_mod.common.items.ClothesSlot;
@@ -119,8 +118,7 @@ public abstract class OmnitrixItem extends ClothItem implements GeoItem {
 		poseStack.m_252880_(RenderUtil.haveSmallArms(player) ? 0.05f : 0.075f, 0.4f, 0.0f);
 		poseStack.m_85841_(RenderUtil.haveSmallArms(player) ? 0.9f : 1.1f, 1.1f, 1.1f);
 		poseStack.m_252781_(new Quaternionf().rotationZYX(0,(float) Math.toRadians(180),(float) Math.toRadians(180)));
-		player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(cap -> {
-			var inv = (ClothesInvWrapper) cap;
+		player.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(inv -> {
 			Minecraft.m_91087_().m_91291_().m_269128_(inv.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()), ItemDisplayContext.NONE, packedLight, OverlayTexture.f_118083_, poseStack, bufferSource, player.m_9236_(), 0);
 		});
 		poseStack.m_85849_();

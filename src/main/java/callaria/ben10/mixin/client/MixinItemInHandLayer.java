@@ -1,11 +1,9 @@
 package callaria.ben10.mixin.client;
 
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -31,11 +29,9 @@ public abstract class MixinItemInHandLayer<T extends LivingEntity, M extends Ent
     @Inject(method = "render(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;ILnet/minecraft/world/entity/LivingEntity;FFFFFF)V", at = @At("HEAD"),cancellable = true)
     public void render(PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, T pEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTicks, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch, CallbackInfo ci) {
         if (pEntity instanceof Player) {
-            pEntity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(capability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) capability;
+            pEntity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(
-                        omnitrixCapability -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+                        omnitrix -> {
                             if (omnitrix.getCurrentTransformation() != null) {
                                 ci.cancel();
                             }

@@ -2,10 +2,8 @@ package callaria.ben10.mixin.client;
 
 import callaria.ben10.Ben10;
 import callaria.ben10.common.aliens.Upgrade;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -24,11 +22,9 @@ public class MixinLightTexture {
     private float modifyTickTime(float f5) {
         AtomicReference<Float> light = new AtomicReference<>(f5);
         if (!(Minecraft.m_91087_().f_91074_.m_146895_() == null)) {
-            Minecraft.m_91087_().f_91074_.m_146895_().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(capability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) capability;
+            Minecraft.m_91087_().f_91074_.m_146895_().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(
-                        omnitrixCapability -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+                        omnitrix -> {
                             if (omnitrix.getCurrentTransformation() != null && omnitrix.getCurrentTransformation() instanceof Upgrade.UpgradeTransformation) {
                                 light.set(Ben10.LIGHT_LEVEL);
                             }

@@ -1,11 +1,9 @@
 package callaria.ben10.mixin.client;
 
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -36,13 +34,11 @@ public abstract class MixinLivingEntityRenderer<T extends LivingEntity, M extend
     @Inject(method = "render*", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/Minecraft;getInstance()Lnet/minecraft/client/Minecraft;"))
     public void render(T pEntity, float pEntityYaw, float pPartialTicks, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, CallbackInfo ci) {
         if (pEntity instanceof Player) {
-            pEntity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(capability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) capability;
+            pEntity.getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(
-                        omnitrixCapability -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+                        omnitrix -> {
                             if (omnitrix.isActivated()) {
-                                PlayerModel model = (PlayerModel) (Object) this.m_7200_();
+                                PlayerModel model = (PlayerModel) this.m_7200_();
                                 if (!omnitrix.isSlamming()) {
                                     model.f_102812_.f_104203_ = (float) Math.toRadians(-90);
                                     model.f_102812_.f_104205_ = (float) Math.toRadians(-145);

@@ -1,11 +1,9 @@
 package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.Heatblast;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -32,10 +30,8 @@ public class EnableFireAbsorb implements IMessage<EnableFireAbsorb>
     public void handle(EnableFireAbsorb message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCapability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
-                    Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                     if(omnitrix.getCurrentTransformation() instanceof Heatblast.HeatblastTransformation) {
                         ((Heatblast.HeatblastTransformation)omnitrix.getCurrentTransformation()).setUsingAbsorb(!((Heatblast.HeatblastTransformation)omnitrix.getCurrentTransformation()).isUsingAbsorb());
                         clothes.syncToAll(supplier.get().getSender().m_9236_());

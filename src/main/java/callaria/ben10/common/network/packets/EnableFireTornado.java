@@ -1,11 +1,9 @@
 package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.Heatblast;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -33,10 +31,8 @@ public class EnableFireTornado implements IMessage<EnableFireTornado>
     public void handle(EnableFireTornado message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCapability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
-                    Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                     if(omnitrix.getCurrentTransformation() instanceof Heatblast.HeatblastTransformation) {
                         if(!((Heatblast.HeatblastTransformation)omnitrix.getCurrentTransformation()).isUsingTornado()) {
                             omnitrix.setFx(new ResourceLocation("callaria_ben10", "fire_tornado"));

@@ -1,11 +1,9 @@
 package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.Greymatter;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -45,10 +43,8 @@ public class ServerSyncOmnitrix implements IMessage<ServerSyncOmnitrix>
     public void handle(ServerSyncOmnitrix message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCapability -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
-                    Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+            supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                     // The client only tells that Greymatter let go of the wall; the rest stays the server's
                     if (omnitrix.getCurrentTransformation() instanceof Greymatter.GreymatterTransformation && !message.compoundTag.m_128469_("currentTransformation").m_128441_("attachDirection")) {
                         CompoundTag state = omnitrix.serializeNBT();

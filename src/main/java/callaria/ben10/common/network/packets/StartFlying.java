@@ -2,11 +2,9 @@ package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.Heatblast;
 import callaria.ben10.common.aliens.Stinkfly;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -33,10 +31,8 @@ public class StartFlying implements IMessage<StartFlying>
     @Override
     public void handle(StartFlying message, Supplier<NetworkEvent.Context> supplier)
     {
-        supplier.get().enqueueWork(() -> supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothesCapability -> {
-            ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrixCapability -> {
-                Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+        supplier.get().enqueueWork(() -> supplier.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
+            clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(omnitrix -> {
                 if (omnitrix.getCurrentTransformation() instanceof Heatblast.HeatblastTransformation || omnitrix.getCurrentTransformation() instanceof Stinkfly.StinkflyTransformation) {
                     omnitrix.getCurrentTransformation().setFlying(!omnitrix.getCurrentTransformation().isFlying(), supplier.get().getSender());
                     clothes.syncToAll(supplier.get().getSender().m_9236_());

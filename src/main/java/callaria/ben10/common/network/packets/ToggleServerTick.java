@@ -1,11 +1,9 @@
 package callaria.ben10.common.network.packets;
 
 import callaria.ben10.common.aliens.XLR8;
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -38,10 +36,8 @@ public class ToggleServerTick implements IMessage<ToggleServerTick> {
     @Override
     public void handle(ToggleServerTick message, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            ctx.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent((clothesCapability) -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent((omnitrixCapability) -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+            ctx.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent((clothes) -> {
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent((omnitrix) -> {
                             if (omnitrix.getCurrentTransformation() instanceof XLR8.XLR8Transformation) {
                                 omnitrix.getCurrentTransformation().setSlowmo(message.speed);
                                 clothes.syncToAll(ctx.get().getSender().m_9236_());

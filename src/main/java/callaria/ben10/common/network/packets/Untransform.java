@@ -1,10 +1,8 @@
 package callaria.ben10.common.network.packets;
 
-import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 import callaria.ben10.common.network.IMessage;
 
-import grillo78.clothes_mod.common.capabilities.ClothesInvWrapper;
 import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
@@ -28,10 +26,8 @@ public class Untransform implements IMessage<Untransform> {
     @Override
     public void handle(Untransform message, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            ctx.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent((clothesCapability) -> {
-                ClothesInvWrapper clothes = (ClothesInvWrapper) clothesCapability;
-                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent((omnitrixCapability) -> {
-                            Omnitrix omnitrix = (Omnitrix) omnitrixCapability;
+            ctx.get().getSender().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent((clothes) -> {
+                clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent((omnitrix) -> {
                             omnitrix.untransform(ctx.get().getSender());
                         }
                 );
