@@ -10,6 +10,7 @@ import callaria.ben10.common.network.packets.EnableFireTornado;
 import callaria.ben10.common.network.packets.ShootFireball;
 import callaria.ben10.common.network.packets.StartFlying;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -173,16 +174,16 @@ public class Heatblast extends Alien {
         @OnlyIn(Dist.CLIENT)
         @Override
         public void input(InputEvent.Key event, Player player) {
-            if (event.getKey() == KeyMappings.FLY.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.FLY.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new StartFlying());
             }
-            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new ShootFireball());
             }
-            if (event.getKey() == KeyMappings.ABILITY2.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.ABILITY2.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new EnableFireTornado());
             }
-            if (event.getKey() == KeyMappings.ABILITY3.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.ABILITY3.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new EnableFireAbsorb());
             }
         }

@@ -6,6 +6,8 @@ import callaria.ben10.common.network.PacketHandler;
 import callaria.ben10.common.network.packets.BiteAttack;
 import callaria.ben10.common.network.packets.SpinAttack;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -121,12 +123,11 @@ public class Ripjaws extends Alien {
         public void input(InputEvent.Key event, Player player) {
             super.input(event, player);
 
-            // action 1 = key press
-            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new BiteAttack());
             }
 
-            if (event.getKey() == KeyMappings.ABILITY2.getKey().m_84873_() && event.getAction() == 1 && player.m_5842_()) {
+            if (event.getKey() == KeyMappings.ABILITY2.getKey().m_84873_() && event.getAction() == InputConstants.PRESS && player.m_5842_()) {
                 // dash along the look direction with a fixed speed
                 float f = player.m_146908_();
                 float f1 = player.m_146909_();

@@ -8,6 +8,7 @@ import callaria.ben10.common.network.packets.SetRidingServer;
 import callaria.ben10.common.network.packets.ShootStickyBall;
 import callaria.ben10.common.network.packets.StartFlying;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
@@ -169,12 +170,11 @@ public class Stinkfly extends Alien {
         @OnlyIn(Dist.CLIENT)
         @Override
         public void input(InputEvent.Key event, Player player) {
-            // action 1 = key press
-            if (event.getKey() == KeyMappings.FLY.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.FLY.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new StartFlying());
             }
 
-            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == 1) {
+            if (event.getKey() == KeyMappings.ABILITY1.getKey().m_84873_() && event.getAction() == InputConstants.PRESS) {
                 PacketHandler.INSTANCE.sendToServer(new ShootStickyBall());
             }
         }

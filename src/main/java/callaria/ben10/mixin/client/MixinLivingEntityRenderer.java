@@ -1,5 +1,6 @@
 package callaria.ben10.mixin.client;
 
+import callaria.ben10.common.capabilities.Omnitrix;
 import callaria.ben10.common.capabilities.OmnitrixProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -52,7 +53,7 @@ public abstract class MixinLivingEntityRenderer<T extends LivingEntity, M extend
                                     model.f_103374_.f_104203_ = (float) Math.toRadians(-120);
                                     model.f_103374_.f_104204_ = (float) Math.toRadians(0);
                                     model.f_103374_.f_104205_ = (float) Math.toRadians(-145);
-                                    model.f_102811_.f_104203_ = (float) Math.toRadians(-90 - (30 - omnitrix.getSlammingTicks()) * 90 / 50);
+                                    model.f_102811_.f_104203_ = (float) Math.toRadians(-90 - (Omnitrix.MAX_SLAM - omnitrix.getSlammingTicks()) * 90 / 50);
                                 }
                                 model.f_102811_.f_104204_ = (float) Math.toRadians(-30);
                                 model.f_102811_.f_104205_ = (float) Math.toRadians(-5);
