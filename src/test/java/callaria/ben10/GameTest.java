@@ -80,7 +80,7 @@ public abstract class GameTest {
 
     protected void activate() {
         wear(player);
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         tick(40);
     }
 

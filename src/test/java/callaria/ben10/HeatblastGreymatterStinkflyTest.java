@@ -127,7 +127,7 @@ class HeatblastGreymatterStinkflyTest extends GameTest {
         edit(tag -> tag.m_128469_("currentTransformation").m_128359_("attachDirection", "south"));
         tick(2);
         assertEquals("south", transformationTag().m_128461_("attachDirection"));
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         mc.heldKeys.add("sneak");
         tick(30);
         assertEquals(Pose.CROUCHING, player.m_20089_());

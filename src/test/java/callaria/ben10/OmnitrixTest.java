@@ -48,7 +48,7 @@ class OmnitrixTest extends GameTest {
         assertEquals(6, ForgeRegistries.SOUND_EVENTS.getKeys().stream().filter(key -> key.m_135827_().equals("callaria_ben10")).count());
         assertEquals(ModItems.PROTOTYPE.get(), ModTabs.BEN10.get().m_260957_().get(0).m_41720_());
         assertEquals(24, PacketHandler.INSTANCE.getMessageCount());
-        assertTrue(mc.f_91066_.keyMappings.containsAll(List.of(KeyMappings.USE_OMNITTRIX, KeyMappings.FLY, KeyMappings.ABILITY1, KeyMappings.ABILITY2, KeyMappings.ABILITY3)));
+        assertTrue(mc.f_91066_.keyMappings.containsAll(List.of(KeyMappings.USE_OMNITRIX, KeyMappings.FLY, KeyMappings.ABILITY1, KeyMappings.ABILITY2, KeyMappings.ABILITY3)));
         assertInstanceOf(FireballRenderer.class, mc.m_91290_().renderers.get(ModEntities.FIREBALL.get()));
         assertInstanceOf(StickyBallRenderer.class, mc.m_91290_().renderers.get(ModEntities.STICKY_BALL.get()));
         for (var renderer : mc.m_91290_().playerRenderers.values()) {
@@ -80,16 +80,16 @@ class OmnitrixTest extends GameTest {
     void useKeyActivatesAndTheDialHoldsOnTheClient() {
         wear(player);
         mc.f_91080_ = new Screen() {};
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         assertFalse(omnitrix(player).isActivated(), "typed into an open screen");
         mc.f_91080_ = null;
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         assertTrue(omnitrix(player).isActivated());
         assertTrue(heard("activate_omnitrix"));
         tick(40);
         assertEquals(9, clientOmnitrix().getActivationTicks());
         assertEquals(AnimationController.State.PAUSED, clientOmnitrix().getCoreController().getAnimationState());
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         tick(20);
         assertFalse(clientOmnitrix().isActivated());
         assertEquals(0, clientOmnitrix().getActivationTicks());
@@ -161,7 +161,7 @@ class OmnitrixTest extends GameTest {
     void useKeyWhileTransformedUntransforms() {
         transformInto(Alien.STINKFLY);
         mc.log.clear();
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         assertNull(omnitrix(player).getCurrentTransformation());
         assertTrue(heard("untransform"));
         assertEquals(1, player.m_21133_(Attributes.f_22281_));

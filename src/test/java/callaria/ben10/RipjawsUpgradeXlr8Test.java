@@ -87,7 +87,7 @@ class RipjawsUpgradeXlr8Test extends GameTest {
         mc.interact(host);
         tick(1);
         assertEquals(40, host.m_21233_());
-        key(KeyMappings.USE_OMNITTRIX);
+        key(KeyMappings.USE_OMNITRIX);
         tick(1);
         assertNull(player.m_20202_());
         assertEquals(20, host.m_21233_());

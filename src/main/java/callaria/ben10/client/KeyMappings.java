@@ -8,7 +8,7 @@ import org.lwjgl.glfw.GLFW;
 
 public class KeyMappings {
 
-    public static final KeyMapping USE_OMNITTRIX = new KeyMapping("key.callaria_ben10.use_omnitrix", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_G, "key.categories.callaria_ben10");
+    public static final KeyMapping USE_OMNITRIX = new KeyMapping("key.callaria_ben10.use_omnitrix", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_G, "key.categories.callaria_ben10");
     public static final KeyMapping FLY = new KeyMapping("key.callaria_ben10.fly", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_Z, "key.categories.callaria_ben10");
     public static final KeyMapping ABILITY1 = new KeyMapping("key.callaria_ben10.ability_1", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_V, "key.categories.callaria_ben10");
     public static final KeyMapping ABILITY2 = new KeyMapping("key.callaria_ben10.ability_2", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_B, "key.categories.callaria_ben10");

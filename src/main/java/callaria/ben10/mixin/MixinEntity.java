@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(Entity.class)
 public abstract class MixinEntity {
     @Inject(method = "positionRider(Lnet/minecraft/world/entity/Entity;)V", at = @At("HEAD"),cancellable = true)
-    public void render(Entity pPassenger, CallbackInfo ci) {
+    public void positionRider(Entity pPassenger, CallbackInfo ci) {
         if (((Entity) (Object) this) instanceof Player)
             ((Player) (Object) this).getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(

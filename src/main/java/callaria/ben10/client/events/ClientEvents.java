@@ -25,7 +25,7 @@ public class ClientEvents {
         Omnitrix omnitrix = CommonEvents.getOmnitrix(player);
         if (omnitrix == null)
             return;
-        if (event.getKey() == KeyMappings.USE_OMNITTRIX.getKey().m_84873_() && event.getAction() == InputConstants.PRESS && Minecraft.m_91087_().f_91080_ == null)
+        if (event.getKey() == KeyMappings.USE_OMNITRIX.getKey().m_84873_() && event.getAction() == InputConstants.PRESS && Minecraft.m_91087_().f_91080_ == null)
             PacketHandler.INSTANCE.sendToServer(omnitrix.getCurrentTransformation() != null ? new Untransform() : new ActivateOmnitrix());
         if (omnitrix.getCurrentTransformation() != null)
             omnitrix.getCurrentTransformation().input(event, player);

@@ -22,7 +22,7 @@ public class ClientModEvents {
 
     @SubscribeEvent
     public static void registerKeys(RegisterKeyMappingsEvent event) {
-        event.register(KeyMappings.USE_OMNITTRIX);
+        event.register(KeyMappings.USE_OMNITRIX);
         event.register(KeyMappings.FLY);
         event.register(KeyMappings.ABILITY1);
         event.register(KeyMappings.ABILITY2);

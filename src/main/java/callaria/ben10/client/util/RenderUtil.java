@@ -31,39 +31,39 @@ public class RenderUtil {
     public static void renderDragonRays(float value, float time, float partialTicks, float intensity, float speed, float length, float width, double posX, double posY, double posZ, int r, int g, int b, MultiBufferSource buffers, PoseStack poseStack) {
         // Normalized progress of the effect
         float progress = (value + time + partialTicks) / intensity;
-        float f = Math.min(progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F, 1.0F);
+        float fadeOut = Math.min(progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F, 1.0F);
         RandomSource randomsource = RandomSource.m_216335_(432L);
         VertexConsumer vertexconsumer = buffers.m_6299_(RenderType.m_110502_());
         poseStack.m_85836_();
         poseStack.m_85837_(posX, posY, posZ);
 
-        float f1 = (progress + progress * progress) / 2.0F * (float)60;
+        float rayCount = (progress + progress * progress) / 2.0F * 60.0F;
 
-        for(int j = 0; (float)j < f1; ++j) {
+        for(int j = 0; (float)j < rayCount; ++j) {
             poseStack.m_252781_(Axis.f_252529_.m_252977_(randomsource.m_188501_() * 360.0F));
             poseStack.m_252781_(Axis.f_252436_.m_252977_(randomsource.m_188501_() * 360.0F));
             poseStack.m_252781_(Axis.f_252403_.m_252977_(randomsource.m_188501_() * 360.0F));
             poseStack.m_252781_(Axis.f_252529_.m_252977_(randomsource.m_188501_() * 360.0F));
             poseStack.m_252781_(Axis.f_252436_.m_252977_(randomsource.m_188501_() * 360.0F));
             poseStack.m_252781_(Axis.f_252403_.m_252977_(randomsource.m_188501_() * 360.0F + progress * speed * 90.0F));
-            float f2 = (randomsource.m_188501_() * 20.0F + 5.0F + f * 10.0F) / length;
-            float f3 = (randomsource.m_188501_() * 2.0F + 1.0F + f * 2.0F) / width;
+            float rayLength = (randomsource.m_188501_() * 20.0F + 5.0F + fadeOut * 10.0F) / length;
+            float rayWidth = (randomsource.m_188501_() * 2.0F + 1.0F + fadeOut * 2.0F) / width;
             Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
-            int i = (int)(255.0F * (1.0F - f));
+            int alpha = (int)(255.0F * (1.0F - fadeOut));
 
             // The lightning type draws quads: each triangle of the ray ends on its last corner twice
-            vertex01(vertexconsumer, matrix4f, i, r, g, b);
-            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex01(vertexconsumer, matrix4f, i, r, g, b);
-            vertex3(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex01(vertexconsumer, matrix4f, i, r, g, b);
-            vertex4(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
-            vertex2(vertexconsumer, matrix4f, f2, f3, r, g, b);
+            vertex01(vertexconsumer, matrix4f, alpha, r, g, b);
+            vertex2(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex3(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex3(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex01(vertexconsumer, matrix4f, alpha, r, g, b);
+            vertex3(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex4(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex4(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex01(vertexconsumer, matrix4f, alpha, r, g, b);
+            vertex4(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex2(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
+            vertex2(vertexconsumer, matrix4f, rayLength, rayWidth, r, g, b);
         }
 
         poseStack.m_85849_();
@@ -78,27 +78,27 @@ public class RenderUtil {
     }
 
     /**
-     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code width} and {@code y}.
      *
      */
-    private static void vertex2(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
-        vertexConsumer.m_252986_(pose, -HALF_SQRT_3 * widthRed, y, -0.5F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    private static void vertex2(VertexConsumer vertexConsumer, Matrix4f pose, float y, float width, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, -HALF_SQRT_3 * width, y, -0.5F * width).m_6122_(r, g, b, 0).m_5752_();
     }
 
     /**
-     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code width} and {@code y}.
      *
      */
-    private static void vertex3(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
-        vertexConsumer.m_252986_(pose, HALF_SQRT_3 * widthRed, y, -0.5F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    private static void vertex3(VertexConsumer vertexConsumer, Matrix4f pose, float y, float width, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, HALF_SQRT_3 * width, y, -0.5F * width).m_6122_(r, g, b, 0).m_5752_();
     }
 
     /**
-     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code widthRed} and {@code y}.
+     * A vertex of a ray that has alpha {@code 0} and lies at a position depending on {@code width} and {@code y}.
      *
      */
-    private static void vertex4(VertexConsumer vertexConsumer, Matrix4f pose, float y, float widthRed, int r, int g, int b) {
-        vertexConsumer.m_252986_(pose, 0.0F, y, 1.0F * widthRed).m_6122_(r, g, b, 0).m_5752_();
+    private static void vertex4(VertexConsumer vertexConsumer, Matrix4f pose, float y, float width, int r, int g, int b) {
+        vertexConsumer.m_252986_(pose, 0.0F, y, 1.0F * width).m_6122_(r, g, b, 0).m_5752_();
     }
 
     public static void renderArm(PoseStack matrixStack, MultiBufferSource bufferIn, final int lightIn, HumanoidArm armIn, int slamProgress, boolean slamming, ItemStack origin, Omnitrix cap) {
@@ -125,13 +125,13 @@ public class RenderUtil {
 
         if(armIn == HumanoidArm.RIGHT){
             matrixStack.m_85836_();
-            AnimationController cc = cap.getCoreController();
+            AnimationController coreController = cap.getCoreController();
 
             matrixStack.m_252781_(new Quaternionf().rotationZ((float) Math.toRadians(-40)));
 
-                if (cc.getCurrentAnimation() != null && cc.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.next") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.next") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
                     matrixStack.m_252781_(new Quaternionf().rotationZYX((float) -Math.toRadians(10), 0, (float) -Math.toRadians(5)));
-                } else if (cc.getCurrentAnimation() != null && cc.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.prev") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                } else if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.prev") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
                     matrixStack.m_252781_(new Quaternionf().rotationZYX((float) Math.toRadians(10), 0, (float) -Math.toRadians(5)));
                 } else {
                     matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(198)));

@@ -129,17 +129,17 @@ public class Ripjaws extends Alien {
 
             if (event.getKey() == KeyMappings.ABILITY2.getKey().m_84873_() && event.getAction() == InputConstants.PRESS && player.m_5842_()) {
                 // dash along the look direction with a fixed speed
-                float f = player.m_146908_();
-                float f1 = player.m_146909_();
-                float f2 = -Mth.m_14031_(f * ((float)Math.PI / 180F)) * Mth.m_14089_(f1 * ((float)Math.PI / 180F));
-                float f3 = -Mth.m_14031_(f1 * ((float)Math.PI / 180F));
-                float f4 = Mth.m_14089_(f * ((float)Math.PI / 180F)) * Mth.m_14089_(f1 * ((float)Math.PI / 180F));
-                float f5 = Mth.m_14116_(f2 * f2 + f3 * f3 + f4 * f4);
-                float f6 = 5;
-                f2 *= f6 / f5;
-                f3 *= f6 / f5;
-                f4 *= f6 / f5;
-                player.m_5997_(f2,f3,f4);
+                float yaw = player.m_146908_();
+                float pitch = player.m_146909_();
+                float x = -Mth.m_14031_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                float y = -Mth.m_14031_(pitch * ((float)Math.PI / 180F));
+                float z = Mth.m_14089_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                float length = Mth.m_14116_(x * x + y * y + z * z);
+                float speed = 5;
+                x *= speed / length;
+                y *= speed / length;
+                z *= speed / length;
+                player.m_5997_(x,y,z);
 
                 PacketHandler.INSTANCE.sendToServer(new SpinAttack());
             }

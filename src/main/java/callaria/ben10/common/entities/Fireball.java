@@ -67,8 +67,8 @@ public class Fireball extends AbstractHurtingProjectile {
 	protected void m_6532_(HitResult result) {
 		super.m_6532_(result);
 		if (!m_9236_().f_46443_) {
-			boolean savedDamage = ForgeEventFactory.getMobGriefingEvent(m_9236_(), this.m_19749_());
-			this.m_9236_().m_255391_(this, this.m_20185_(), m_20186_(), m_20189_(), 2f, savedDamage, Level.ExplosionInteraction.MOB);
+			boolean mobGriefing = ForgeEventFactory.getMobGriefingEvent(m_9236_(), this.m_19749_());
+			this.m_9236_().m_255391_(this, this.m_20185_(), m_20186_(), m_20189_(), 2f, mobGriefing, Level.ExplosionInteraction.MOB);
 			this.m_146870_();
 		}
 	}

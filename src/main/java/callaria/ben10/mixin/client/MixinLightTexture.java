@@ -19,8 +19,8 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 @Mixin(LightTexture.class)
 public class MixinLightTexture {
     @ModifyVariable(method = "updateLightTexture",at = @At(value = "STORE"),ordinal = 7)
-    private float modifyTickTime(float f5) {
-        AtomicReference<Float> light = new AtomicReference<>(f5);
+    private float modifyNightVision(float nightVisionScale) {
+        AtomicReference<Float> light = new AtomicReference<>(nightVisionScale);
         if (!(Minecraft.m_91087_().f_91074_.m_146895_() == null)) {
             Minecraft.m_91087_().f_91074_.m_146895_().getCapability(ClothesProvider.CLOTHES_INVENTORY).ifPresent(clothes -> {
                 clothes.getInventory().getStackInSlot(ClothesSlot.WRIST.getID()).getCapability(OmnitrixProvider.OMNITRIX).ifPresent(

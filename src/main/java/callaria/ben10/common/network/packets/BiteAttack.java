@@ -34,18 +34,18 @@ public class BiteAttack implements IMessage<BiteAttack> {
             ServerPlayer sender = ctx.get().getSender();
             if (!(CommonEvents.getTransformation(sender) instanceof Ripjaws.RipjawsTransformation))
                 return;
-            Vec3 vec31 = sender.m_20252_(1.0F);
+            Vec3 lookVec = sender.m_20252_(1.0F);
             double attackRange = 5;
-            Vec3 vec32 = sender.m_20299_(1.0F).m_82520_(vec31.f_82479_ * attackRange,
-                    vec31.f_82480_ * attackRange, vec31.f_82481_ * attackRange);
-            AABB aabb = sender.m_20191_().m_82369_(vec31.m_82490_(attackRange)).m_82377_(1, 1, 1);
-            EntityHitResult entityhitresult = ProjectileUtil.m_37287_(sender, sender.m_20299_(0), vec32, aabb, entity -> {
+            Vec3 endVec = sender.m_20299_(1.0F).m_82520_(lookVec.f_82479_ * attackRange,
+                    lookVec.f_82480_ * attackRange, lookVec.f_82481_ * attackRange);
+            AABB aabb = sender.m_20191_().m_82369_(lookVec.m_82490_(attackRange)).m_82377_(1, 1, 1);
+            EntityHitResult result = ProjectileUtil.m_37287_(sender, sender.m_20299_(0), endVec, aabb, entity -> {
                 return !entity.m_5833_() && entity.m_6087_() && entity instanceof LivingEntity;
             }, attackRange);
-            if (entityhitresult != null) {
-                entityhitresult.m_82443_().m_6469_(sender.m_269291_().m_269075_(sender), 10);
+            if (result != null) {
+                result.m_82443_().m_6469_(sender.m_269291_().m_269075_(sender), 10);
                 for (ServerPlayer serverPlayer : sender.m_284548_().m_6907_()) {
-                    PacketHandler.INSTANCE.sendTo(new SetBloodEffect(entityhitresult.m_82443_().m_19879_()),
+                    PacketHandler.INSTANCE.sendTo(new SetBloodEffect(result.m_82443_().m_19879_()),
                             serverPlayer.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
                 }
             }

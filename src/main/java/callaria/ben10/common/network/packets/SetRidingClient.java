@@ -41,14 +41,14 @@ public class SetRidingClient implements IMessage<SetRidingClient>
     public void handle(SetRidingClient message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(message.vehicleID);
+            Entity vehicle = Minecraft.m_91087_().f_91073_.m_6815_(message.vehicleID);
             Entity target = Minecraft.m_91087_().f_91073_.m_6815_(message.targetID);
-            if (entity == null || target == null)
+            if (vehicle == null || target == null)
                 return;
 
-            target.m_7998_(entity, true);
-            System.out.println("vehicle: " + entity.m_7755_().getString());
-            entity.m_6210_();
+            target.m_7998_(vehicle, true);
+            System.out.println("vehicle: " + vehicle.m_7755_().getString());
+            vehicle.m_6210_();
             target.m_6210_();
         });
         supplier.get().setPacketHandled(true);

@@ -49,23 +49,23 @@ public class SetRidingServer implements IMessage<SetRidingServer>
     public void handle(SetRidingServer message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            Entity entity = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
+            Entity vehicle = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
             ServerPlayer sender = supplier.get().getSender();
             Entity target = sender.m_9236_().m_6815_(message.targetID);
             Transformation transformation = CommonEvents.getTransformation(sender);
             // Upgrade merges itself into a player, Stinkfly carries another entity, each within reach
-            Entity other = transformation instanceof Upgrade.UpgradeTransformation && target == sender && entity instanceof Player ? entity
-                    : transformation instanceof Stinkfly.StinkflyTransformation && entity == sender ? target : null;
+            Entity other = transformation instanceof Upgrade.UpgradeTransformation && target == sender && vehicle instanceof Player ? vehicle
+                    : transformation instanceof Stinkfly.StinkflyTransformation && vehicle == sender ? target : null;
             if (other == null || other.m_20182_().m_82557_(sender.m_20182_()) > 36)
                 return;
 
-            target.m_7998_(entity, true);
-            entity.m_6210_();
+            target.m_7998_(vehicle, true);
+            vehicle.m_6210_();
             target.m_6210_();
 
-            for(ServerPlayer playerAux : supplier.get().getSender().m_284548_().m_6907_())
+            for(ServerPlayer serverPlayer : supplier.get().getSender().m_284548_().m_6907_())
             {
-                PacketHandler.INSTANCE.sendTo(new SetRidingClient(message.targetID, message.vehicleID), playerAux.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+                PacketHandler.INSTANCE.sendTo(new SetRidingClient(message.targetID, message.vehicleID), serverPlayer.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
             }
         });
         supplier.get().setPacketHandled(true);

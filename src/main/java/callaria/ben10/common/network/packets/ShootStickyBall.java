@@ -33,8 +33,8 @@ public class ShootStickyBall implements IMessage<ShootStickyBall>
             ServerPlayer player = supplier.get().getSender();
             if (!(CommonEvents.getTransformation(player) instanceof Stinkfly.StinkflyTransformation))
                 return;
-            StickyBall fireball = new StickyBall(player, ModEntities.STICKY_BALL.get(), player.m_9236_());
-            player.m_9236_().m_7967_(fireball);
+            StickyBall stickyBall = new StickyBall(player, ModEntities.STICKY_BALL.get(), player.m_9236_());
+            player.m_9236_().m_7967_(stickyBall);
         });
         supplier.get().setPacketHandled(true);
     }
