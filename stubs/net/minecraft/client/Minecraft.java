@@ -16,7 +16,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -60,7 +59,6 @@ import net.minecraftforge.registries.IForgeRegistry;
 public class Minecraft {
     private static Minecraft instance;
 
-    public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
     @Nullable
     public ClientLevel f_91073_;

@@ -33,8 +33,8 @@ public class ClientLevel extends Level {
     }
 
     @Override
-    public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        if (except != null && except == Minecraft.m_91087_().f_91074_)
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        if (player != null && player == Minecraft.m_91087_().f_91074_)
             log(String.format("sound %s at %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
     }
 

@@ -51,15 +51,15 @@ public class ModelManager {
 
     private static BakedModel bake(List<float[]> cubes) {
         List<BakedQuad> quads = new ArrayList<>();
-        for (float[] c : cubes) {
+        for (float[] cube : cubes) {
             for (Direction direction : Direction.values()) {
                 int axis = direction.m_122429_() != 0 ? 0 : direction.m_122430_() != 0 ? 1 : 2;
                 boolean positive = direction.m_122429_() + direction.m_122430_() + direction.m_122431_() > 0;
                 float[] positions = new float[12];
                 for (int corner = 0; corner < 4; corner++) {
-                    positions[corner * 3 + axis] = positive ? c[axis + 3] : c[axis];
-                    positions[corner * 3 + (axis + 1) % 3] = corner == 1 || corner == 2 ? c[(axis + 1) % 3 + 3] : c[(axis + 1) % 3];
-                    positions[corner * 3 + (axis + 2) % 3] = corner >= 2 ? c[(axis + 2) % 3 + 3] : c[(axis + 2) % 3];
+                    positions[corner * 3 + axis] = positive ? cube[axis + 3] : cube[axis];
+                    positions[corner * 3 + (axis + 1) % 3] = corner == 1 || corner == 2 ? cube[(axis + 1) % 3 + 3] : cube[(axis + 1) % 3];
+                    positions[corner * 3 + (axis + 2) % 3] = corner >= 2 ? cube[(axis + 2) % 3 + 3] : cube[(axis + 2) % 3];
                 }
                 quads.add(new BakedQuad(positions, direction));
             }

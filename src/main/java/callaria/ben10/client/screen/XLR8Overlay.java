@@ -7,7 +7,6 @@ import grillo78.clothes_mod.common.capabilities.ClothesProvider;
 import grillo78.clothes_mod.common.items.ClothesSlot;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -23,7 +22,6 @@ public class XLR8Overlay implements IGuiOverlay {
                 if (omnitrixCapability.getCurrentTransformation() != null) {
                     if (omnitrixCapability.getCurrentTransformation() instanceof XLR8.XLR8Transformation transformation) {
                         Minecraft minecraft = Minecraft.m_91087_();
-                        Font font = minecraft.f_91062_;
                         int width = minecraft.m_91268_().m_85445_();
                         int height = minecraft.m_91268_().m_85446_();
                         guiGraphics.m_280398_(MASK_TEXTURE, 0, (int) (-height * (1.0f - transformation.getMaskProgress())), 0, 0, 0, width, height, width, height);
