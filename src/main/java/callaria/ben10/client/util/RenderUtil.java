@@ -129,9 +129,9 @@ public class RenderUtil {
 
             matrixStack.m_252781_(new Quaternionf().rotationZ((float) Math.toRadians(-40)));
 
-                if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.next") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.next") && coreController.getAnimationState() == AnimationController.State.RUNNING) {
                     matrixStack.m_252781_(new Quaternionf().rotationZYX((float) -Math.toRadians(10), 0, (float) -Math.toRadians(5)));
-                } else if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.prev") && cap.getCoreController().getAnimationState() == AnimationController.State.RUNNING) {
+                } else if (coreController.getCurrentAnimation() != null && coreController.getCurrentAnimation().animation().name().equals("animation.omnitrix.rotatedial.prev") && coreController.getAnimationState() == AnimationController.State.RUNNING) {
                     matrixStack.m_252781_(new Quaternionf().rotationZYX((float) Math.toRadians(10), 0, (float) -Math.toRadians(5)));
                 } else {
                     matrixStack.m_252781_(new Quaternionf().rotationX((float) Math.toRadians(198)));

@@ -49,8 +49,8 @@ public class SetRidingServer implements IMessage<SetRidingServer>
     public void handle(SetRidingServer message, Supplier<NetworkEvent.Context> supplier)
     {
         supplier.get().enqueueWork(() -> {
-            Entity vehicle = supplier.get().getSender().m_9236_().m_6815_(message.vehicleID);
             ServerPlayer sender = supplier.get().getSender();
+            Entity vehicle = sender.m_9236_().m_6815_(message.vehicleID);
             Entity target = sender.m_9236_().m_6815_(message.targetID);
             Transformation transformation = CommonEvents.getTransformation(sender);
             // Upgrade merges itself into a player, Stinkfly carries another entity, each within reach
@@ -63,7 +63,7 @@ public class SetRidingServer implements IMessage<SetRidingServer>
             vehicle.m_6210_();
             target.m_6210_();
 
-            for(ServerPlayer serverPlayer : supplier.get().getSender().m_284548_().m_6907_())
+            for(ServerPlayer serverPlayer : sender.m_284548_().m_6907_())
             {
                 PacketHandler.INSTANCE.sendTo(new SetRidingClient(message.targetID, message.vehicleID), serverPlayer.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
             }
